@@ -87,11 +87,13 @@ public class WhiteNoiseFree extends Activity {
         loadingThread.start();
     }
     public void onStop() {
-        // The player is kept here, and the next message to soundHandler releases it before
-        // creating another.
+        // The player is freed here; onStart's message creates another.
         if(mp!=null&&mp.isPlaying()){
             mp.stop();
         }
+        if(mp!=null)
+            mp.release();
+        mp=null;
         super.onStop();
     }
     public void chSound(View view){

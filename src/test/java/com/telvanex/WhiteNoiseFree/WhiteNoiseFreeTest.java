@@ -61,16 +61,15 @@ public class WhiteNoiseFreeTest {
     }
 
     @Test
-    public void tapBeforeStartPlaysNextSoundAndStopThenStartPlaysItAgain() throws Exception {
+    public void tapBeforeStartPlaysNextSoundAndStopReleasesItThenStartPlaysItAgain() throws Exception {
         tap();
         assertEquals(R.raw.s1, playing());
         waitForSound();
         MediaPlayer old = player();
         app.stop();
-        assertFalse(old.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         app.restart();
         waitForSound();
         assertEquals(R.raw.s1, playing());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
     }
 }
